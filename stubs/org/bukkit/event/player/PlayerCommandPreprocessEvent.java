@@ -1,0 +1,26 @@
+// Stands in for the Bukkit API: a player typed a command, fired before it runs.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent
+{
+	private final Player player;
+	private final String message;
+
+	public PlayerCommandPreprocessEvent(Player player, String message)
+	{
+		this.player = player;
+		this.message = message;
+	}
+
+	public Player getPlayer()
+	{
+		return this.player;
+	}
+
+	public String getMessage()
+	{
+		return this.message;
+	}
+}
