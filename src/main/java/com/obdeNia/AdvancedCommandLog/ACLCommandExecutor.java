@@ -58,7 +58,7 @@ public class ACLCommandExecutor implements CommandExecutor
 			this.getPlugin().saveConfiguration();
 		}
 		
-		return false;
+		return true;
 	}
 	
 	public void listCommands(CommandSender sender)

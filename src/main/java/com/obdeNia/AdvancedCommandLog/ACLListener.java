@@ -47,7 +47,7 @@ public class ACLListener implements Listener
 				return; //Disable logging of /auth
 			}
 		}
-		else if(!plugin.whitelist.contains(event.getPlayer().getName()) && this.plugin.settings.getBroadcastToOps())
+		if(!plugin.whitelist.contains(event.getPlayer().getName()) && this.plugin.settings.getBroadcastToOps())
 		{
 			for(int i = 0; i < this.plugin.commands.size(); i++)
 			{
