@@ -87,10 +87,7 @@ public class ACLSettingsLoader implements Serializable
 	{
 		return this.logSignsToFile;
 	}
-	/**
-	 * This no-argument overload returns includeTimestamp.
-	 */
-	public Boolean setIncludeTimestamp()
+	public Boolean getIncludeTimestamp()
 	{
 		return this.includeTimestamp;
 	}
