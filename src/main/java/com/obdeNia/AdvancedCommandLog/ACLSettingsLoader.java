@@ -26,8 +26,7 @@ public class ACLSettingsLoader implements Serializable
 	private Boolean broadcastFromConsole;
 	private Boolean broadcastSignsToOps;
 	
-	public String 
-	getLogToConsole;
+	public String getLogToConsole;
 	
 	private AdvancedCommandLog plugin;
 	
